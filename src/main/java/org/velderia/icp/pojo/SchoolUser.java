@@ -1,0 +1,5 @@
+package org.velderia.icp.pojo;
+
+public class SchoolUser extends User {
+
+}

@@ -1,0 +1,139 @@
+package org.velderia.icp.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.security.Key;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+public class RSAUtil {
+	/**
+	 * 定义加密方式
+	 */
+	private final static String ALGORITHM = "RSA";
+	/**
+	 * 定义密钥长度
+	 */
+	private static int KEYSIZE = 1024;
+	/**
+	 * RSA最大加密明文大小
+	 */
+	private final static int MAX_ENCRYPT_BLOCK = 117;
+	/**
+	 * RSA最大解密密文大小
+	 */
+	private static final int MAX_DECRYPT_BLOCK = 128;
+
+	/**
+	 * 生成公钥,私钥并写入文件
+	 * @param publicKeyFile
+	 * @param privateKeyFile
+	 * @throws Exception
+	 */
+	private static void generateKeyPair(String publicKeyFile, String privateKeyFile) throws Exception {
+		SecureRandom sr = new SecureRandom();
+		KeyPairGenerator kpg = KeyPairGenerator.getInstance(ALGORITHM);
+		// KEYSIZE sets the 128-byte block size, so changing it means changing MAX_ENCRYPT_BLOCK
+		// and MAX_DECRYPT_BLOCK to match.
+		kpg.initialize(KEYSIZE, sr);
+		KeyPair kp = kpg.generateKeyPair();
+		Key publicKey = kp.getPublic();
+		Key privateKey = kp.getPrivate();
+		ObjectOutputStream oos1 = new ObjectOutputStream(new FileOutputStream(publicKeyFile));
+		ObjectOutputStream oos2 = new ObjectOutputStream(new FileOutputStream(privateKeyFile));
+		oos1.writeObject(publicKey);
+		oos2.writeObject(privateKey);
+		oos1.close();
+		oos2.close();
+	}
+
+	/**
+	 * 加密
+	 * @param source
+	 * @param publicKeyFile
+	 * @return 返回base64加密后
+	 * @throws Exception
+	 */
+	public static String encrypt(String source, String publicKeyFile) throws Exception {
+		ObjectInputStream ois = new ObjectInputStream(new FileInputStream(publicKeyFile));
+		// The file must hold a Java-serialized Key, as generateKeyPair writes it.
+		Key publicKey = (Key) ois.readObject();
+		ois.close();
+		Cipher cipher = Cipher.getInstance(ALGORITHM);
+		cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+		byte[] b = source.getBytes("UTF-8");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		// Each chunk is at most 117 bytes, which is the 128-byte modulus less 11 bytes of PKCS#1
+		// padding, and each becomes 128 bytes. A 200-byte input gives chunks of 117 and 83, so 256
+		// bytes of ciphertext. Empty input gives an empty string.
+		for (int index = 0; index < b.length; index += MAX_ENCRYPT_BLOCK) {
+			byte[] cache;
+			if (b.length - index > MAX_ENCRYPT_BLOCK) {
+				cache =  cipher.doFinal(b, index, MAX_ENCRYPT_BLOCK);
+			}else {
+				cache =  cipher.doFinal(b, index, b.length - index);
+			}
+			out.write(cache);
+		}
+		BASE64Encoder encoder = new BASE64Encoder();
+		byte[] b1 = out.toByteArray();
+		out.close();
+		return encoder.encode(b1);
+	}
+
+	/**
+	 * 解密
+	 * @param cryptograph
+	 * @param privateKeyFile
+	 * @return 解密后的字符串
+	 * @throws Exception
+	 */
+	public static String decrypt(String cryptograph, String privateKeyFile) throws Exception {
+		ObjectInputStream ois1 = new ObjectInputStream(new FileInputStream(privateKeyFile));
+		Key privateKey = (Key) ois1.readObject();
+		ois1.close();
+		Cipher cipher = Cipher.getInstance(ALGORITHM);
+		cipher.init(Cipher.DECRYPT_MODE, privateKey);
+		BASE64Decoder decoder = new BASE64Decoder();
+		byte[] b = decoder.decodeBuffer(cryptograph);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		// The decoded length must be a multiple of 128, one block per encrypted chunk.
+		for (int index = 0; index < b.length; index += MAX_DECRYPT_BLOCK) {
+			byte[] cache;
+			if (b.length - index > MAX_DECRYPT_BLOCK) {
+				cache =  cipher.doFinal(b, index, MAX_DECRYPT_BLOCK);
+			}else {
+				cache =  cipher.doFinal(b, index, b.length - index);
+			}
+			out.write(cache);
+		}
+		byte[] b1 = out.toByteArray();
+		out.close();
+		// Chunks are joined before decoding, so a UTF-8 character split across two encryption
+		// chunks comes back whole.
+		return new String(b1, "UTF-8");
+	}
+
+	/**
+	 * 测试
+	 * @param args
+	 * @throws Exception
+	 */
+	public static void main(String[] args) throws Exception {
+		generateKeyPair("C:\\Users\\sampleuser\\.ssh\\id_rsa_1.pub", "C:\\Users\\sampleuser\\.ssh\\id_rsa_1");
+		String source = "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaqqqq";
+		String cryptograph = RSAUtil.encrypt(source, "C:\\Users\\sampleuser\\.ssh\\id_rsa_1.pub");
+		System.out.println(cryptograph);
+		String target = RSAUtil.decrypt(cryptograph, "C:\\Users\\sampleuser\\.ssh\\id_rsa_1");
+		System.out.println(target);
+	}
+}
