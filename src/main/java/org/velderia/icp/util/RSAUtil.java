@@ -10,10 +10,9 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 
-import javax.crypto.Cipher;
+import java.util.Base64;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import javax.crypto.Cipher;
 
 public class RSAUtil {
 	/**
@@ -84,10 +83,10 @@ public class RSAUtil {
 			}
 			out.write(cache);
 		}
-		BASE64Encoder encoder = new BASE64Encoder();
+		Base64.Encoder encoder = Base64.getMimeEncoder();
 		byte[] b1 = out.toByteArray();
 		out.close();
-		return encoder.encode(b1);
+		return encoder.encodeToString(b1);
 	}
 
 	/**
@@ -103,8 +102,8 @@ public class RSAUtil {
 		ois1.close();
 		Cipher cipher = Cipher.getInstance(ALGORITHM);
 		cipher.init(Cipher.DECRYPT_MODE, privateKey);
-		BASE64Decoder decoder = new BASE64Decoder();
-		byte[] b = decoder.decodeBuffer(cryptograph);
+		Base64.Decoder decoder = Base64.getMimeDecoder();
+		byte[] b = decoder.decode(cryptograph);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		// The decoded length must be a multiple of 128, one block per encrypted chunk.
 		for (int index = 0; index < b.length; index += MAX_DECRYPT_BLOCK) {
