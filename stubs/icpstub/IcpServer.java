@@ -152,8 +152,9 @@ public class IcpServer {
 		}
 		case "/api/user/myCollegeUsers": {
 			List<Object> colleges = new ArrayList<Object>();
-			for (Object c : me.has("classIds") ? classesOf(me) : me.has("classId") ? new JSONArray().put(classJson(me.getInt("classId"))) : new JSONArray()) {
-				colleges.add(((JSONObject) c).getInt("collegeId"));
+			JSONArray myClasses = me.has("classId") ? new JSONArray().put(me.getInt("classId")) : me.has("classIds") ? me.getJSONArray("classIds") : new JSONArray();
+			for (Object id : myClasses) {
+				colleges.add(classJson((Integer) id).getInt("collegeId"));
 			}
 			colleges.add(me.opt("collegeId"));
 			JSONArray collegeUsers = new JSONArray();
