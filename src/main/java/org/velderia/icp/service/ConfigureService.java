@@ -48,7 +48,7 @@ public class ConfigureService extends BaseService {
      */
     private boolean checkStringLegal(String abc) {
         int len = abc.length();
-        if (abc.charAt(0) == 'X' && abc.charAt(2) == 'D' && abc.charAt(4) == 'I' && abc.charAt(6) == 'S'
+        if (len >= 17 && abc.charAt(0) == 'X' && abc.charAt(2) == 'D' && abc.charAt(4) == 'I' && abc.charAt(6) == 'S'
                 && abc.charAt(9) == 'G' && abc.charAt(11) == '0' && abc.charAt(15) == 'O' && abc.charAt(16) == 'D') {
             if (!"0.00.0..0...0..".equals(abc.substring(len - 15, len)))
                 return false;

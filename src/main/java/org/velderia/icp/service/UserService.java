@@ -158,11 +158,11 @@ public class UserService extends BaseService {
 			}
 			
 			//set class
-			if(JSONUtil.isJsonNull(json, "class")) return stu;
-			
-			JSONObject js = json.getJSONObject("class");
-			IcpClass clas = getClass(js);
-			stu.setClasses(clas);
+			if(!JSONUtil.isJsonNull(json, "class")){
+				JSONObject js = json.getJSONObject("class");
+				IcpClass clas = getClass(js);
+				stu.setClasses(clas);
+			}
 			
 			//set dorm
 			if(json.has("dorm") && !JSONUtil.isJsonNull(json, "dorm")){

@@ -9,6 +9,7 @@ import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.security.interfaces.RSAKey;
 
 import java.util.Base64;
 
@@ -22,15 +23,11 @@ public class RSAUtil {
 	/**
 	 * 定义密钥长度
 	 */
-	private static int KEYSIZE = 1024;
+	private static int KEYSIZE = 2048;
 	/**
-	 * RSA最大加密明文大小
+	 * PKCS#1填充字节数,RSA最大加密明文大小为密钥字节数减去它
 	 */
-	private final static int MAX_ENCRYPT_BLOCK = 117;
-	/**
-	 * RSA最大解密密文大小
-	 */
-	private static final int MAX_DECRYPT_BLOCK = 128;
+	private final static int PADDING_SIZE = 11;
 
 	/**
 	 * 生成公钥,私钥并写入文件
@@ -41,8 +38,6 @@ public class RSAUtil {
 	private static void generateKeyPair(String publicKeyFile, String privateKeyFile) throws Exception {
 		SecureRandom sr = new SecureRandom();
 		KeyPairGenerator kpg = KeyPairGenerator.getInstance(ALGORITHM);
-		// KEYSIZE sets the 128-byte block size, so changing it means changing MAX_ENCRYPT_BLOCK
-		// and MAX_DECRYPT_BLOCK to match.
 		kpg.initialize(KEYSIZE, sr);
 		KeyPair kp = kpg.generateKeyPair();
 		Key publicKey = kp.getPublic();
@@ -71,13 +66,14 @@ public class RSAUtil {
 		cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 		byte[] b = source.getBytes("UTF-8");
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		// Each chunk is at most 117 bytes, which is the 128-byte modulus less 11 bytes of PKCS#1
-		// padding, and each becomes 128 bytes. A 200-byte input gives chunks of 117 and 83, so 256
-		// bytes of ciphertext. Empty input gives an empty string.
-		for (int index = 0; index < b.length; index += MAX_ENCRYPT_BLOCK) {
+		// Each chunk is at most the key's modulus length less 11 bytes of PKCS#1 padding (117 bytes for
+		// a 1024-bit key, 245 for a 2048-bit one), and each becomes one modulus-long block. Empty
+		// input gives an empty string.
+		int maxEncryptBlock = ((RSAKey) publicKey).getModulus().bitLength() / 8 - PADDING_SIZE;
+		for (int index = 0; index < b.length; index += maxEncryptBlock) {
 			byte[] cache;
-			if (b.length - index > MAX_ENCRYPT_BLOCK) {
-				cache =  cipher.doFinal(b, index, MAX_ENCRYPT_BLOCK);
+			if (b.length - index > maxEncryptBlock) {
+				cache =  cipher.doFinal(b, index, maxEncryptBlock);
 			}else {
 				cache =  cipher.doFinal(b, index, b.length - index);
 			}
@@ -105,11 +101,12 @@ public class RSAUtil {
 		Base64.Decoder decoder = Base64.getMimeDecoder();
 		byte[] b = decoder.decode(cryptograph);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		// The decoded length must be a multiple of 128, one block per encrypted chunk.
-		for (int index = 0; index < b.length; index += MAX_DECRYPT_BLOCK) {
+		// The decoded length must be a multiple of the key's modulus length, one block per encrypted chunk.
+		int maxDecryptBlock = ((RSAKey) privateKey).getModulus().bitLength() / 8;
+		for (int index = 0; index < b.length; index += maxDecryptBlock) {
 			byte[] cache;
-			if (b.length - index > MAX_DECRYPT_BLOCK) {
-				cache =  cipher.doFinal(b, index, MAX_DECRYPT_BLOCK);
+			if (b.length - index > maxDecryptBlock) {
+				cache =  cipher.doFinal(b, index, maxDecryptBlock);
 			}else {
 				cache =  cipher.doFinal(b, index, b.length - index);
 			}

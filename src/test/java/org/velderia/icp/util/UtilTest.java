@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.lang.reflect.Method;
 import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAKey;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -73,5 +78,20 @@ public class UtilTest {
 		}
 		String cryptograph = RSAUtil.encrypt(text.toString(), pub);
 		assertEquals(text.toString(), RSAUtil.decrypt(cryptograph, pri));
+	}
+
+	@Test
+	public void rsaGeneratedKeysAreLongEnough() throws Exception {
+		Method generate = RSAUtil.class.getDeclaredMethod("generateKeyPair", String.class, String.class);
+		generate.setAccessible(true);
+		String pub = folder.getRoot() + "/gen.pub";
+		String pri = folder.getRoot() + "/gen";
+		generate.invoke(null, pub, pri);
+		ObjectInputStream in = new ObjectInputStream(new FileInputStream(pub));
+		RSAKey key = (RSAKey) in.readObject();
+		in.close();
+		assertTrue(key.getModulus().bitLength() >= 2048);
+		String text = String.join("", Collections.nCopies(40, "学生信息 "));
+		assertEquals(text, RSAUtil.decrypt(RSAUtil.encrypt(text, pub), pri));
 	}
 }
