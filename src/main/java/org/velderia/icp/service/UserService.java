@@ -14,6 +14,7 @@ import org.velderia.icp.pojo.Instructor;
 import org.velderia.icp.pojo.SchoolUser;
 import org.velderia.icp.pojo.Student;
 import org.velderia.icp.pojo.User;
+import org.velderia.icp.pojo.UserType;
 import org.velderia.icp.util.JSONUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +41,7 @@ public class UserService extends BaseService {
 			// The reply must describe a user of type 1. A successful reply for another kind of
 			// account still gives null, so the caller must pick the getter that matches the
 			// account.
-			if(su.getUserType() != 1) return null;
+			if(su.getUserType() != UserType.SCHOOL_TYPE) return null;
 			//set address
 			if(json.has("address") && !JSONUtil.isJsonNull(json, "address")){
 				Address address = new Address(json.getJSONObject("address"));
@@ -69,7 +70,7 @@ public class UserService extends BaseService {
 			CollegeUser cu = new CollegeUser();
 			getUserInfoFromJson(cu, json.getJSONObject("userinfo"));
 			
-			if(cu.getUserType() != 2) return null;
+			if(cu.getUserType() != UserType.COLLEGE_TYPE) return null;
 			//set address
 			if(json.has("address") && !JSONUtil.isJsonNull(json, "address")){
 				Address address = new Address(json.getJSONObject("address"));
@@ -105,7 +106,7 @@ public class UserService extends BaseService {
 			Instructor ins = new Instructor();
 			getUserInfoFromJson(ins, json.getJSONObject("userinfo"));
 
-			if(ins.getUserType() != 3) return null;
+			if(ins.getUserType() != UserType.INSTRUCTOR_TYPE) return null;
 			//set address
 			if(json.has("address") && !JSONUtil.isJsonNull(json, "address")){
 				Address address = new Address(json.getJSONObject("address"));
@@ -146,7 +147,7 @@ public class UserService extends BaseService {
 			Student stu= new Student();
 			getUserInfoFromJson(stu, json.getJSONObject("userinfo"));
 			
-			if(stu.getUserType() != 100) return null;
+			if(stu.getUserType() != UserType.STUDENT_TYPE) return null;
 			//set address
 			if(json.has("address") && !JSONUtil.isJsonNull(json, "address")){
 				Address address = new Address(json.getJSONObject("address"));
@@ -325,7 +326,7 @@ public class UserService extends BaseService {
 		if("".equals(userName) || null == userName)return null;
 		// Only the four types that have a parser are accepted. Any other value returns null before
 		// the network call.
-		if(userType != 1 && userType != 2 && userType != 3 && userType != 100)return null;
+		if(userType != UserType.SCHOOL_TYPE && userType != UserType.COLLEGE_TYPE && userType != UserType.INSTRUCTOR_TYPE && userType != UserType.STUDENT_TYPE)return null;
 		String url = "/api/user/getUserDetail";
 		try {
 			JSONObject jsonObject = new JSONObject();
@@ -334,13 +335,13 @@ public class UserService extends BaseService {
 			IcpHttpRespons response = request.sendPost(oauth.getUrl() + url, jsonObject.toString());
 			// userType picks the parser. The reply's own userType must also equal it, or the
 			// parser returns null.
-			if(userType == 1){
+			if(userType == UserType.SCHOOL_TYPE){
 				return parseSchoolUserDetailInfo(response.getContent());
-			}else if(userType == 2){
+			}else if(userType == UserType.COLLEGE_TYPE){
 				return parseCollegeUserDetailInfo(response.getContent());
-			}else if(userType == 3){
+			}else if(userType == UserType.INSTRUCTOR_TYPE){
 				return parseInstructorUserDetailInfo(response.getContent());
-			}else if(userType == 100){
+			}else if(userType == UserType.STUDENT_TYPE){
 				return parseStudentUserDetailInfo(response.getContent());
 			}
 			return null;

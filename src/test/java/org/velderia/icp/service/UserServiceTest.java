@@ -14,6 +14,7 @@ import org.velderia.icp.pojo.Instructor;
 import org.velderia.icp.pojo.SchoolUser;
 import org.velderia.icp.pojo.Student;
 import org.velderia.icp.pojo.User;
+import org.velderia.icp.pojo.UserType;
 
 public class UserServiceTest {
 	private final UserService service = new UserService();
@@ -50,16 +51,16 @@ public class UserServiceTest {
 
 	@Test
 	public void userDetailByNameAndType() throws Exception {
-		User u = service.getUserDetailInfomation(Platform.auth("tok-school"), "teacher_li", 3);
+		User u = service.getUserDetailInfomation(Platform.auth("tok-school"), "teacher_li", UserType.INSTRUCTOR_TYPE);
 		assertEquals("李老师", u.getRealName());
 		assertEquals(2, ((Instructor) u).getClasses().size());
 	}
 
 	@Test
 	public void typeGate() throws Exception {
-		assertNull(service.getUserDetailInfomation(Platform.auth("tok-school"), "teacher_li", 100));
-		assertNull(service.getUserDetailInfomation(Platform.auth("tok-school"), "", 3));
-		assertNull(service.getUserDetailInfomation(Platform.auth("tok-school"), "teacher_li", 4));
+		assertNull(service.getUserDetailInfomation(Platform.auth("tok-school"), "teacher_li", UserType.STUDENT_TYPE));
+		assertNull(service.getUserDetailInfomation(Platform.auth("tok-school"), "", UserType.INSTRUCTOR_TYPE));
+		assertNull(service.getUserDetailInfomation(Platform.auth("tok-school"), "teacher_li", UserType.PRODUCT_ADMIN_TYPE));
 		assertNull(service.getStudentUser(Platform.auth("tok-li")));
 	}
 
@@ -145,6 +146,6 @@ public class UserServiceTest {
 		UserService gbk = new UserService();
 		gbk.setCharactorEncoding("GBK");
 		assertEquals("赵六", gbk.getStudentUser(Platform.auth("tok-stu04")).getRealName());
-		assertEquals("李老师", gbk.getUserDetailInfomation(Platform.auth("tok-stu04"), "teacher_li", 3).getRealName());
+		assertEquals("李老师", gbk.getUserDetailInfomation(Platform.auth("tok-stu04"), "teacher_li", UserType.INSTRUCTOR_TYPE).getRealName());
 	}
 }
