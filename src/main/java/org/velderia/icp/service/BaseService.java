@@ -12,8 +12,8 @@ public abstract class BaseService {
 	/**
 	 * 修改该类所有接口的参数编码和返回编码
 	 */
-	public void setCharactorEncoding(String charpact){
-		request.setRequestCharactorEncoding(charpact);
-		request.setResponseCharactorEncoding(charpact);
+	public void setCharactorEncoding(String encoding){
+		request.setRequestCharactorEncoding(encoding);
+		request.setResponseCharactorEncoding(encoding);
 	}
 }
