@@ -26,7 +26,7 @@ public class ServiceUtil {
 
     public static String getErrorString(int status) {
         if (status != status_correct) {
-            return "{" + "\"status\":" + status + ",\"message\":\"" + errorMsgs[status - 1001] + "\"}";
+            return "{" + "\"status\":" + status + ",\"message\":\"" + errorMsgs[status - status_database_error] + "\"}";
         } else
             return "{\"status\":0}";
     }
