@@ -21,8 +21,8 @@ public class ConfigureServiceTest {
 
 	@Test
 	public void checkFailures() throws Exception {
-		assertEquals(ServiceUtil.getErrorString(1003), service.check("", content(LEGAL, KEY), KEY));
-		assertEquals(ServiceUtil.getErrorString(1010), service.check(Platform.url(), content("Y" + LEGAL.substring(1), KEY), KEY));
-		assertEquals(ServiceUtil.getErrorString(1006), service.check(Platform.url(), content(LEGAL, "another-key"), "another-key"));
+		assertEquals(ServiceUtil.getErrorString(ServiceUtil.status_param_error), service.check("", content(LEGAL, KEY), KEY));
+		assertEquals(ServiceUtil.getErrorString(ServiceUtil.status_inllegle_error), service.check(Platform.url(), content("Y" + LEGAL.substring(1), KEY), KEY));
+		assertEquals(ServiceUtil.getErrorString(ServiceUtil.status_fail_error), service.check(Platform.url(), content(LEGAL, "another-key"), "another-key"));
 	}
 }
